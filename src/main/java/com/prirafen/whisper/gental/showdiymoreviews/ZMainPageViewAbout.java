@@ -1,0 +1,126 @@
+package com.prirafen.whisper.gental.showdiymoreviews;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import com.mivivia.dissusing.debugwish.jibenadverzhanshi.cache.AdTracker;
+import com.mivivia.dissusing.debugwish.jibenadverzhanshi.cache.AdRouter;
+import com.mivivia.dissusing.debugwish.zhanshixiaoxi.AppContextHolder;
+import com.prirafen.whisper.gental.R;
+
+/**
+ * About page with email, policy and share rows plus a native ad slot.
+ */
+public class ZMainPageViewAbout extends LinearLayout {
+
+    /**
+     * Static and shared by all instances. Clicks on any page start activities through the context
+     * most recently passed in.
+     */
+    private static Context appContext;
+
+    private RelativeLayout adLayout;
+    private RelativeLayout emailUs;
+    private RelativeLayout policy;
+    private RelativeLayout share;
+
+
+
+
+    public ZMainPageViewAbout(Context context) {
+        super(context);
+        appContext = context;
+    }
+
+    public ZMainPageViewAbout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        appContext = context;
+    }
+
+    public ZMainPageViewAbout(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        appContext = context;
+    }
+
+
+
+    /**
+     * Use this factory; the constructors alone leave the rows without click listeners.
+     */
+    public static ZMainPageViewAbout inflate(Context context) {
+        appContext = context;
+        ZMainPageViewAbout page =
+                (ZMainPageViewAbout) View.inflate(context, R.layout.page_about, null);
+
+        page.initViews();
+        return page;
+    }
+
+    /**
+     * -----------   分 享 应 用 -----------------
+     */
+    private void  shareApp(){
+        // createChooser lets the user pick the target app every time.
+        Intent intent = new Intent(Intent.ACTION_SEND);
+        intent.setType("text/plain");
+        intent.putExtra(Intent.EXTRA_SUBJECT, "VideoCall");
+        intent.putExtra(Intent.EXTRA_TEXT,
+                "https://play.google.com/store/apps/details?id=com.prirafen.whisper.gental");
+        appContext.startActivity(Intent.createChooser(intent, "Shearing Option"));
+    }
+
+
+
+
+    public void initViews() {
+        emailUs = (RelativeLayout) findViewById(R.id.about_email_us);
+        policy = (RelativeLayout) findViewById(R.id.about_policy);
+        share = (RelativeLayout) findViewById(R.id.about_share);
+
+
+        // ACTION_SENDTO with a mailto URI limits the choice to email apps. startActivity throws
+        // ActivityNotFoundException if none is installed.
+        emailUs.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                appContext.startActivity(new Intent(Intent.ACTION_SENDTO, Uri.fromParts(
+                        "mailto", "support@mail.example", null)));
+            }
+        });
+
+        policy.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intents = new Intent(Intent.ACTION_VIEW);
+                intents.setData(Uri.parse("https://policy.example/"));
+                appContext.startActivity(intents);
+            }
+        });
+
+        share.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                shareApp();
+            }
+        });
+
+    }
+
+    /**
+     * inflate does not request the ad; the caller must call this separately.
+     */
+    public void initAd(){
+        adLayout = (RelativeLayout) findViewById(R.id.rl_about_adx_native);
+        AdRouter.getInstance().showNativeChain(AppContextHolder.appContext,adLayout, 0, AdTracker.nativePlacement);
+
+
+    }
+
+
+
+}
