@@ -1,7 +1,7 @@
 package com.prirafen.whisper.gental.listrecycleadapt;
 
-import android.support.v4.e.n;
 import android.support.v7.widget.RecyclerView;
+import android.util.SparseArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -64,6 +64,14 @@ public abstract class BaseRecyclerAdapter extends RecyclerView.Adapter {
         this.itemClickListener = itemClickListener;
     }
 
+    public void setItemLongClickListener(OnItemLongClickListener itemLongClickListener) {
+        this.itemLongClickListener = itemLongClickListener;
+    }
+
+    public void setViewTypeProvider(ItemViewTypeProvider viewTypeProvider) {
+        this.viewTypeProvider = viewTypeProvider;
+    }
+
     /**
      * Only a full bind (no payloads) is handled. A partial update with payloads leaves the holder
      * as it was.
@@ -102,7 +110,7 @@ public abstract class BaseRecyclerAdapter extends RecyclerView.Adapter {
     }
 
     public static final class ItemViewHolder extends RecyclerView.ViewHolder {
-        private n<View> viewCache = new n<>();
+        private SparseArray<View> viewCache = new SparseArray<>();
 
         private ItemViewHolder(View itemView) {
             super(itemView);
@@ -113,10 +121,10 @@ public abstract class BaseRecyclerAdapter extends RecyclerView.Adapter {
          * ClassCastException comes at the call site.
          */
         public <T extends View> T findView(int resId) {
-            View view = viewCache.a(resId);
+            View view = viewCache.get(resId);
             if (view == null) {
                 view = itemView.findViewById(resId);
-                viewCache.b(resId, view);
+                viewCache.put(resId, view);
             }
             return (T) view;
         }

@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.SimpleAdapter;
 
 import com.mivivia.dissusing.debugwish.jibenadverzhanshi.adissshowutil.AdShowHelper;
-import com.mivivia.dissusing.debugwish.jibenadverzhanshi.cache.AdTracker;
+import com.mivivia.dissusing.debugwish.jibenadverzhanshi.util.AdTracker;
 import com.mivivia.dissusing.debugwish.zhanshixiaoxi.AppContextHolder;
 import com.prirafen.whisper.gental.R;
 

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import com.mivivia.dissusing.debugwish.jibenadverzhanshi.cache.AdTracker;
+import com.mivivia.dissusing.debugwish.jibenadverzhanshi.util.AdTracker;
 import com.mivivia.dissusing.debugwish.jibenadverzhanshi.cache.AdRouter;
 import com.mivivia.dissusing.debugwish.zhanshixiaoxi.AppContextHolder;
 import com.prirafen.whisper.gental.R;

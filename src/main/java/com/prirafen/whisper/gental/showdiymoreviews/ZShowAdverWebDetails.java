@@ -12,7 +12,7 @@ import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
-import com.mivivia.dissusing.debugwish.jibenadverzhanshi.cache.AdTracker;
+import com.mivivia.dissusing.debugwish.jibenadverzhanshi.util.AdTracker;
 import com.mivivia.dissusing.debugwish.jibenadverzhanshi.cache.AdRouter;
 import com.mivivia.dissusing.debugwish.zhanshixiaoxi.AppContextHolder;
 import com.prirafen.whisper.gental.R;

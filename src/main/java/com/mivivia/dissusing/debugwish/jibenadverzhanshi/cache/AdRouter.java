@@ -114,6 +114,7 @@ public class AdRouter {
                 // Only switch value "1" enables a network here, whereas showNative treats only "0"
                 // as disabled.
                 if ("1".equals(AdConfig.getFacebookSwitch(AppContextHolder.appContext))) {
+                    InterstitialAdManager.getInstance().preload(AppContextHolder.appContext);
                     NativeCache1.getInstance().loadPrimary(AppContextHolder.appContext);
                     NativeCache1.getInstance().loadSecondary(AppContextHolder.appContext);
                     AdShowHelper.getInstance().loadSecondary(AppContextHolder.appContext);
