@@ -15,6 +15,8 @@ import com.mivivia.dissusing.debugwish.needdictnotepanel.zapplitestyle.AdConfig;
 
 import org.junit.Test;
 
+import java.util.regex.Pattern;
+
 /**
  * The ad layer: interstitial and native chains, preload, settings and tracking, over the ads
  * that the app's start preloaded.
@@ -30,7 +32,7 @@ public class AdRouterTest extends AppTest {
     }
 
     private static int count(String text, String part) {
-        return text.split(java.util.regex.Pattern.quote(part), -1).length - 1;
+        return text.split(Pattern.quote(part), -1).length - 1;
     }
 
     private RelativeLayout showNative() {

@@ -5,10 +5,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.ResolveInfo;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
-import android.view.View;
+import android.widget.TextView;
 
 import com.prirafen.whisper.gental.showdiymoreviews.YMainPageViewApps;
 import com.prirafen.whisper.gental.showdiymoreviews.ZMainPageViewAbout;
@@ -16,6 +21,8 @@ import com.prirafen.whisper.gental.showdiymoreviews.ZShowAdverWebDetails;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+
+import java.util.Map;
 
 /**
  * The launcher and the pages it shows.
@@ -45,12 +52,38 @@ public class MainActivityTest extends AppTest {
     }
 
     @Test
+    public void messengerRowsShowTheInstalledAppsAndATapOpensOne() throws Exception {
+        PackageInfo info = new PackageInfo();
+        info.packageName = "com.whatsapp";
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = "com.whatsapp";
+        info.applicationInfo.nonLocalizedLabel = "WhatsApp";
+        shadowOf(app.getPackageManager()).installPackage(info);
+        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage("com.whatsapp");
+        ResolveInfo launcher = new ResolveInfo();
+        launcher.activityInfo = new ActivityInfo();
+        launcher.activityInfo.packageName = "com.whatsapp";
+        launcher.activityInfo.name = "com.whatsapp.Main";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(launch, launcher);
+
+        MainActivity activity = start();
+        for (int i = 0; i < 500 && activity.findViewById(R.id.name) == null; i++) {
+            Thread.sleep(10);
+            idle();
+        }
+        TextView name = activity.findViewById(R.id.name);
+        assertEquals("WhatsApp", name.getText().toString());
+        ((View) name.getParent()).performClick();
+        assertEquals("com.whatsapp.Main", shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void gridShowsFortyTwoServicesAndATapOpensItsUrl() {
         MainActivity activity = start();
         activity.findViewById(R.id.btn_web).performClick();
         GridView grid = activity.findViewById(R.id.gv);
         assertEquals(42, grid.getAdapter().getCount());
-        assertEquals("Meetup", ((java.util.Map<?, ?>) grid.getAdapter().getItem(41)).get("text"));
+        assertEquals("Meetup", ((Map<?, ?>) grid.getAdapter().getItem(41)).get("text"));
         // The native ad that the page asked for.
         assertEquals(1, ((ViewGroup) activity.findViewById(R.id.relative_ad_8)).getChildCount());
 
