@@ -1,6 +1,7 @@
 package com.prirafen.whisper.gental;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -115,5 +116,11 @@ public class MainActivityTest extends AppTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("https://play.google.com/store/apps/details?id=com.prirafen.whisper.gental", share.getStringExtra(Intent.EXTRA_TEXT));
+
+        // A phone with no email app or browser: the taps open nothing and the app goes on.
+        shadowOf(app).checkActivities(true);
+        activity.findViewById(R.id.about_email_us).performClick();
+        activity.findViewById(R.id.about_policy).performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 }

@@ -1,5 +1,6 @@
 package com.prirafen.whisper.gental.showdiymoreviews;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -19,10 +20,9 @@ import com.prirafen.whisper.gental.R;
 public class ZMainPageViewAbout extends LinearLayout {
 
     /**
-     * Static and shared by all instances. Clicks on any page start activities through the context
-     * most recently passed in.
+     * The context this page was inflated with. Its clicks start activities through it.
      */
-    private static Context appContext;
+    private Context appContext;
 
     private RelativeLayout adLayout;
     private RelativeLayout emailUs;
@@ -53,7 +53,6 @@ public class ZMainPageViewAbout extends LinearLayout {
      * Use this factory; the constructors alone leave the rows without click listeners.
      */
     public static ZMainPageViewAbout inflate(Context context) {
-        appContext = context;
         ZMainPageViewAbout page =
                 (ZMainPageViewAbout) View.inflate(context, R.layout.page_about, null);
 
@@ -83,13 +82,16 @@ public class ZMainPageViewAbout extends LinearLayout {
         share = (RelativeLayout) findViewById(R.id.about_share);
 
 
-        // ACTION_SENDTO with a mailto URI limits the choice to email apps. startActivity throws
-        // ActivityNotFoundException if none is installed.
+        // ACTION_SENDTO with a mailto URI limits the choice to email apps. With none installed,
+        // the tap opens nothing.
         emailUs.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                appContext.startActivity(new Intent(Intent.ACTION_SENDTO, Uri.fromParts(
-                        "mailto", "support@mail.example", null)));
+                try {
+                    appContext.startActivity(new Intent(Intent.ACTION_SENDTO, Uri.fromParts(
+                            "mailto", "support@mail.example", null)));
+                } catch (ActivityNotFoundException e) {
+                }
             }
         });
 
@@ -98,7 +100,10 @@ public class ZMainPageViewAbout extends LinearLayout {
             public void onClick(View v) {
                 Intent intents = new Intent(Intent.ACTION_VIEW);
                 intents.setData(Uri.parse("https://policy.example/"));
-                appContext.startActivity(intents);
+                try {
+                    appContext.startActivity(intents);
+                } catch (ActivityNotFoundException e) {
+                }
             }
         });
 
