@@ -26,10 +26,9 @@ import java.util.Map;
 public class YMainPageViewApps extends LinearLayout {
 
     /**
-     * Static, so every instance uses the context of the page most recently constructed or
-     * inflated.
+     * The context this page was constructed or inflated with.
      */
-    private static Context appContext;
+    private Context appContext;
 
     private RelativeLayout adRelativeLayout;
 
@@ -115,9 +114,8 @@ public class YMainPageViewApps extends LinearLayout {
      * which the constructors do not do.
      */
     public static YMainPageViewApps inflate(Context context) {
-        appContext = context;
         YMainPageViewApps page =
-                (YMainPageViewApps) View.inflate(appContext, R.layout.page_apps, null);
+                (YMainPageViewApps) View.inflate(context, R.layout.page_apps, null);
 
         page.initViews();
         return page;
