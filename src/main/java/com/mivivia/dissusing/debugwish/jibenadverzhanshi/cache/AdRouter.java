@@ -106,11 +106,9 @@ public class AdRouter {
             SharedPreferences sharedPreferences = AppContextHolder.appContext.getSharedPreferences("load_adver", 0);
             SharedPreferences.Editor edit = sharedPreferences.edit();
             long j = sharedPreferences.getLong("tm_save", 0);
-            // tm_save is overwritten on every call, before the check. Preloading therefore runs
-            // only when the gap since the previous call, not since the previous preload, exceeds
-            // the interval. commit writes synchronously.
-            edit.putLong("tm_save", System.currentTimeMillis()).commit();
             if (Math.abs(System.currentTimeMillis() - j) > ((long) (Integer.valueOf(AdConfig.getPreloadInterval()).intValue() * 1000))) {
+                // tm_save records the time of the last preload. commit writes synchronously.
+                edit.putLong("tm_save", System.currentTimeMillis()).commit();
                 // Only switch value "1" enables a network here, whereas showNative treats only "0"
                 // as disabled.
                 if ("1".equals(AdConfig.getFacebookSwitch(AppContextHolder.appContext))) {
