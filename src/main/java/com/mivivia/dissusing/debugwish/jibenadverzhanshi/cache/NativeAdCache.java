@@ -105,7 +105,8 @@ public class NativeAdCache {
             // is full still starts a new 20-second window.
             lastFeedLoadTime = Long.valueOf(System.currentTimeMillis());
             if (this.feedAds.size() < Integer.valueOf(AdConfig.getNativeFeedCacheLimit()).intValue()) {
-                this.feedView = new NativeExpressAdView(context);
+                this.feedView = new NativeExpressAdView(context.getApplicationContext());
+                final NativeExpressAdView loadingView = this.feedView;
                 DisplayMetrics displayMetrics = new DisplayMetrics();
                 ((WindowManager) context.getSystemService("window")).getDefaultDisplay().getMetrics(displayMetrics);
                 // Width is clamped to 280..1200 and height is derived from it. For a toDp result
@@ -142,7 +143,7 @@ public class NativeAdCache {
                     public void onAdLoaded() {
                         super.onAdLoaded();
                         NativeAdItem item = new NativeAdItem();
-                        item.setAdView(NativeAdCache.this.feedView);
+                        item.setAdView(loadingView);
                         item.setShown(false);
                         item.setLoadTime(Long.valueOf(System.currentTimeMillis()));
                         // The fresh item enters unshown at the head. The list is then pruned of
@@ -296,7 +297,8 @@ public class NativeAdCache {
             }
             lastBannerLoadTime = Long.valueOf(System.currentTimeMillis());
             if (this.bannerAds.size() < Integer.valueOf(AdConfig.getNativeBannerCacheLimit()).intValue()) {
-                this.bannerView = new NativeExpressAdView(context);
+                this.bannerView = new NativeExpressAdView(context.getApplicationContext());
+                final NativeExpressAdView loadingView = this.bannerView;
                 DisplayMetrics displayMetrics = new DisplayMetrics();
                 ((WindowManager) context.getSystemService("window")).getDefaultDisplay().getMetrics(displayMetrics);
                 // Same sizing as loadFeed but 20 narrower. For a toDp result of 360, width is 340
@@ -332,7 +334,7 @@ public class NativeAdCache {
                     public void onAdLoaded() {
                         super.onAdLoaded();
                         NativeAdItem item = new NativeAdItem();
-                        item.setAdView(NativeAdCache.this.bannerView);
+                        item.setAdView(loadingView);
                         item.setShown(false);
                         item.setLoadTime(Long.valueOf(System.currentTimeMillis()));
                         NativeAdCache.this.bannerAds.add(0, item);
