@@ -93,7 +93,7 @@ public class InterstitialAdManager {
                 }
             } else {
                 final InterstitialAd interstitialAd = this.ads.get(0);
-                interstitialAd.show();
+                boolean shown = interstitialAd.show();
                 interstitialAd.setAdListener(new InterstitialAdListener() {
                     public void onInterstitialDisplayed(Ad ad) {
                         AdTracker.track(context, AdTracker.FACEBOOK_INTERSTITIAL, str, "displayed");
@@ -123,10 +123,12 @@ public class InterstitialAdManager {
                 // twice.
                 this.ads.remove(0);
                 // AdRouter reads show_time from this file to keep the minimum gap between
-                // interstitials from every source.
-                SharedPreferences.Editor edit = context.getSharedPreferences("interstitialAd", 0).edit();
-                edit.putLong("show_time", System.currentTimeMillis());
-                edit.apply();
+                // interstitials from every source, so it is recorded only when the ad showed.
+                if (shown) {
+                    SharedPreferences.Editor edit = context.getSharedPreferences("interstitialAd", 0).edit();
+                    edit.putLong("show_time", System.currentTimeMillis());
+                    edit.apply();
+                }
                 // The queue is refilled only once it is empty, not after every show.
                 if (this.ads.isEmpty()) {
                     preload(context);
