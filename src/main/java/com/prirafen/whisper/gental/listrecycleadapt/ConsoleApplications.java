@@ -41,7 +41,7 @@ public class ConsoleApplications extends AppContextHolder {
         Config.init(AppContextHolder.appContext);
         AdConfig.load(AppContextHolder.appContext);
 
-        FacebookSdk.sdkInitializen(AppContextHolder.appContext, FacebookSetup.initValue);
+        FacebookSdk.sdkInitialize(AppContextHolder.appContext, FacebookSetup.initValue);
         AppEventsLogger.activateApp(this);
 
         // Also overwritten on every process start, so it holds the latest launch time. apply()
