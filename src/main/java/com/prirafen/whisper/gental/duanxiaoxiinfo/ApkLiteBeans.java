@@ -18,7 +18,7 @@ public class ApkLiteBeans {
      * Reads the app's label and icon from the PackageManager. For a package that is not
      * installed, the label is the package name and there is no icon.
      */
-    public static ApkLiteBeans a(Context context, String packageName) {
+    public static ApkLiteBeans fromPackage(Context context, String packageName) {
         ApkLiteBeans bean = new ApkLiteBeans();
         bean.packageName = packageName;
         bean.label = packageName;

@@ -153,7 +153,7 @@ public class MessengerAppScanner implements ApkListCallbacks {
     public void loadMessengerApps(Context context, final ApkListCallback callback) {
         // The context is held weakly so the scan does not keep it alive. It must stay reachable
         // until the scan ends.
-        final WeakReference contextRef = new WeakReference<>(context);
+        final WeakReference<Context> contextRef = new WeakReference<>(context);
         // Each call starts its own thread. Concurrent calls run independently, and each posts its
         // own callback.
         new Thread(new Runnable() {
@@ -161,8 +161,8 @@ public class MessengerAppScanner implements ApkListCallbacks {
             public void run() {
                 final LinkedList<ApkLiteBeans> apks = new LinkedList<>();
                 for (String pkg : messengerPackages) {
-                    if (isInstalled((Context) contextRef.get(), pkg)) {
-                        apks.add(ApkLiteBeans.a((Context) contextRef.get(), pkg));
+                    if (isInstalled(contextRef.get(), pkg)) {
+                        apks.add(ApkLiteBeans.fromPackage(contextRef.get(), pkg));
                     }
                 }
                 // The callback always runs on the handler's thread, even when nothing matched.
@@ -180,17 +180,13 @@ public class MessengerAppScanner implements ApkListCallbacks {
      * getPackageInfo with flags 0 throws NameNotFoundException when the package is not installed
      * or not visible. Any returned info counts as installed. Each miss prints a stack trace.
      */
-    private static boolean isInstalled(Context context, String uri) {
-        boolean installed = false;
+    private static boolean isInstalled(Context context, String packageName) {
         PackageInfo pi = null;
         try {
-            pi = context.getPackageManager().getPackageInfo(uri, 0);
+            pi = context.getPackageManager().getPackageInfo(packageName, 0);
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
-        if (pi != null) {
-            installed = true;
-        }
-        return installed;
+        return pi != null;
     }
 }
