@@ -28,9 +28,9 @@ public class ConsoleApplications extends AppContextHolder {
 
         startService(new Intent(this, MainerJobServer.class));
 
-        // Mode 0 is MODE_PRIVATE. commit() writes synchronously, so the time is on disk before the
-        // SDKs below start. Every process start overwrites it.
-        batteryPrefs = this.getSharedPreferences("batteryfile", 0);
+        // commit() writes synchronously, so the time is on disk before the SDKs below start. Every
+        // process start overwrites it.
+        batteryPrefs = this.getSharedPreferences("batteryfile", MODE_PRIVATE);
         batteryPrefs.edit().putLong("showBatteryMillisTime",System.currentTimeMillis()).commit();
 
         MobclickAgent.setScenarioType(this, MobclickAgent.EScenarioType.E_UM_NORMAL);

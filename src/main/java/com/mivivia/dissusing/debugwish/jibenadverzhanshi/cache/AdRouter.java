@@ -30,7 +30,7 @@ public class AdRouter {
         try {
             // A single show_time is shared by every source. It is 0 when nothing has been shown
             // yet.
-            Long lastShowTime = Long.valueOf(context.getSharedPreferences("interstitialAd", 0).getLong("show_time", 0));
+            Long lastShowTime = Long.valueOf(context.getSharedPreferences("interstitialAd", Context.MODE_PRIVATE).getLong("show_time", 0));
             String[] split = AdConfig.getInterstitialOrder(context).split(",");
             if (i < split.length) {
                 // "1" is the Facebook cache and uses its own interval, while "2" and "3" share the
@@ -103,7 +103,7 @@ public class AdRouter {
      */
     public void preloadAll() {
         if (AdUtils.canShowAds(AppContextHolder.appContext)) {
-            SharedPreferences sharedPreferences = AppContextHolder.appContext.getSharedPreferences("load_adver", 0);
+            SharedPreferences sharedPreferences = AppContextHolder.appContext.getSharedPreferences("load_adver", Context.MODE_PRIVATE);
             SharedPreferences.Editor edit = sharedPreferences.edit();
             long j = sharedPreferences.getLong("tm_save", 0);
             if (Math.abs(System.currentTimeMillis() - j) > ((long) (Integer.valueOf(AdConfig.getPreloadInterval()).intValue() * 1000))) {

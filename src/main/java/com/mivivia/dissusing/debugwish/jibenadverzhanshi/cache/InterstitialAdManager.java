@@ -125,7 +125,7 @@ public class InterstitialAdManager {
                 // AdRouter reads show_time from this file to keep the minimum gap between
                 // interstitials from every source, so it is recorded only when the ad showed.
                 if (shown) {
-                    SharedPreferences.Editor edit = context.getSharedPreferences("interstitialAd", 0).edit();
+                    SharedPreferences.Editor edit = context.getSharedPreferences("interstitialAd", Context.MODE_PRIVATE).edit();
                     edit.putLong("show_time", System.currentTimeMillis());
                     edit.apply();
                 }

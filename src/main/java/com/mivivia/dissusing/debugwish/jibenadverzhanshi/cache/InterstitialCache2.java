@@ -90,7 +90,7 @@ public class InterstitialCache2 {
         });
         interstitialAd.show();
         // AdRouter reads show_time to keep the gap between interstitials from every source.
-        SharedPreferences.Editor edit = context.getSharedPreferences("interstitialAd", 0).edit();
+        SharedPreferences.Editor edit = context.getSharedPreferences("interstitialAd", Context.MODE_PRIVATE).edit();
         edit.putLong("show_time", System.currentTimeMillis());
         edit.apply();
     }

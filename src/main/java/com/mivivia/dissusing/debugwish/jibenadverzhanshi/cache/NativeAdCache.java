@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
@@ -108,7 +109,7 @@ public class NativeAdCache {
                 this.feedView = new NativeExpressAdView(context.getApplicationContext());
                 final NativeExpressAdView loadingView = this.feedView;
                 DisplayMetrics displayMetrics = new DisplayMetrics();
-                ((WindowManager) context.getSystemService("window")).getDefaultDisplay().getMetrics(displayMetrics);
+                ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getMetrics(displayMetrics);
                 // Width is clamped to 280..1200 and height is derived from it. For a toDp result
                 // of 360, width is 350 and height is 350*159/320 - 20 = 153, raised to 250. Height
                 // stays 250 until width reaches 544, and width 1200 gives 576.
@@ -184,11 +185,10 @@ public class NativeAdCache {
                     AdRouter.getInstance().showNativeChain(context, relativeLayout, i + 1, str);
                 }
             } else {
-                // 8 is View.GONE; the 0 used below is View.VISIBLE.
-                relativeLayout.setVisibility(8);
-                FrameLayout frameLayout = (FrameLayout) ((LayoutInflater) context.getSystemService("layout_inflater")).inflate(R.layout.adx_native_view, relativeLayout, false);
+                relativeLayout.setVisibility(View.GONE);
+                FrameLayout frameLayout = (FrameLayout) ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.adx_native_view, relativeLayout, false);
                 if (this.bannerAds != null && this.bannerAds.size() > 0 && this.bannerAds.get(0) != null) {
-                    relativeLayout.setVisibility(0);
+                    relativeLayout.setVisibility(View.VISIBLE);
                     AdTracker.track(context, AdTracker.NATIVE_BANNER, str, "show");
                     frameLayout.removeAllViews();
                     this.shownBannerView = this.bannerAds.get(0).getAdView();
@@ -225,7 +225,7 @@ public class NativeAdCache {
                     this.bannerAds.get(0).setShown(true);
                     this.bannerAds.remove(0);
                     // Records the time of the last native ad shown in the ntv_adver preferences.
-                    SharedPreferences.Editor edit = context.getSharedPreferences("ntv_adver", 0).edit();
+                    SharedPreferences.Editor edit = context.getSharedPreferences("ntv_adver", Context.MODE_PRIVATE).edit();
                     edit.putLong("ntv_ad_time", System.currentTimeMillis());
                     edit.apply();
                 } else if (this.feedAds == null || this.feedAds.size() <= 0 || this.feedAds.get(0) == null) {
@@ -236,7 +236,7 @@ public class NativeAdCache {
                         AdRouter.getInstance().showNativeChain(context, relativeLayout, i + 1, str);
                     }
                 } else {
-                    relativeLayout.setVisibility(0);
+                    relativeLayout.setVisibility(View.VISIBLE);
                     AdTracker.track(context, AdTracker.NATIVE_FEED, str, "show");
                     frameLayout.removeAllViews();
                     this.shownFeedView = this.feedAds.get(0).getAdView();
@@ -265,7 +265,7 @@ public class NativeAdCache {
                     relativeLayout.addView(frameLayout);
                     this.feedAds.get(0).setShown(true);
                     this.feedAds.remove(0);
-                    SharedPreferences.Editor edit = context.getSharedPreferences("ntv_adver", 0).edit();
+                    SharedPreferences.Editor edit = context.getSharedPreferences("ntv_adver", Context.MODE_PRIVATE).edit();
                     edit.putLong("ntv_ad_time", System.currentTimeMillis());
                     edit.apply();
                     // Refills only once the feed list is empty. Banners are not reloaded here.
@@ -300,7 +300,7 @@ public class NativeAdCache {
                 this.bannerView = new NativeExpressAdView(context.getApplicationContext());
                 final NativeExpressAdView loadingView = this.bannerView;
                 DisplayMetrics displayMetrics = new DisplayMetrics();
-                ((WindowManager) context.getSystemService("window")).getDefaultDisplay().getMetrics(displayMetrics);
+                ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getMetrics(displayMetrics);
                 // Same sizing as loadFeed but 20 narrower. For a toDp result of 360, width is 340
                 // and height is 148, raised to 250.
                 int width = AdUtils.toDp(context, displayMetrics.widthPixels, 0) - 20;

@@ -110,7 +110,7 @@ public class NativeCache1 {
         relativeLayout.addView(NativeAdView.render(context, nativeAd));
         relativeLayout.setVisibility(View.VISIBLE);
         AdTracker.track(context, AdTracker.FACEBOOK_NATIVE, str, "show");
-        SharedPreferences.Editor edit = context.getSharedPreferences("ntv_adver", 0).edit();
+        SharedPreferences.Editor edit = context.getSharedPreferences("ntv_adver", Context.MODE_PRIVATE).edit();
         edit.putLong("ntv_ad_time", System.currentTimeMillis());
         edit.apply();
     }

@@ -74,7 +74,7 @@ public class NativeCache2 extends AdLoader {
         relativeLayout.addView(adView);
         relativeLayout.setVisibility(View.VISIBLE);
         AdTracker.track(context, AdTracker.ADMOB_NATIVE, str, "show");
-        SharedPreferences.Editor edit = context.getSharedPreferences("ntv_adver", 0).edit();
+        SharedPreferences.Editor edit = context.getSharedPreferences("ntv_adver", Context.MODE_PRIVATE).edit();
         edit.putLong("ntv_ad_time", System.currentTimeMillis());
         edit.apply();
     }
