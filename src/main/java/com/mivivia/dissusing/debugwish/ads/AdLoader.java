@@ -19,7 +19,7 @@ import java.util.List;
  */
 public class AdLoader {
     private static AdLoader instance = null;
-    protected List<NativeAdItem> ads = new ArrayList();
+    protected List<NativeAdItem> ads = new ArrayList<>();
 
     public static AdLoader getInstance() {
         if (instance == null) {
@@ -45,7 +45,7 @@ public class AdLoader {
     }
 
     private void load(Context context, String id) {
-        if (TextUtils.isEmpty(id) || this.ads.size() >= Integer.valueOf(AdConfig.getAdmobNativeCacheLimit()).intValue()) {
+        if (TextUtils.isEmpty(id) || this.ads.size() >= Integer.parseInt(AdConfig.getAdmobNativeCacheLimit())) {
             return;
         }
         final NativeExpressAdView adView = new NativeExpressAdView(context);
@@ -56,7 +56,7 @@ public class AdLoader {
                 super.onAdLoaded();
                 NativeAdItem item = new NativeAdItem();
                 item.setAdView(adView);
-                item.setLoadTime(Long.valueOf(System.currentTimeMillis()));
+                item.setLoadTime(System.currentTimeMillis());
                 AdLoader.this.ads.add(0, item);
             }
         });

@@ -30,7 +30,7 @@ public class AdRouter {
         try {
             // A single show_time is shared by every source. It is 0 when nothing has been shown
             // yet.
-            Long lastShowTime = Long.valueOf(context.getSharedPreferences("interstitialAd", Context.MODE_PRIVATE).getLong("show_time", 0));
+            long lastShowTime = context.getSharedPreferences("interstitialAd", Context.MODE_PRIVATE).getLong("show_time", 0);
             String[] split = AdConfig.getInterstitialOrder(context).split(",");
             if (i < split.length) {
                 // "1" is the Facebook cache and uses its own interval, while "2" and "3" share the
@@ -40,7 +40,7 @@ public class AdRouter {
                         // Intervals are in seconds. While still inside the interval, this position
                         // is skipped and the next one tried, so recursion depth is bounded by the
                         // list length.
-                        if (Math.abs(System.currentTimeMillis() - lastShowTime.longValue()) <= ((long) (Integer.valueOf(AdConfig.getFacebookInterstitialInterval()).intValue() * 1000))) {
+                        if (Math.abs(System.currentTimeMillis() - lastShowTime) <= Integer.parseInt(AdConfig.getFacebookInterstitialInterval()) * 1000) {
                             showInterstitialChain(context, i + 1, str);
                             return;
                         } else {
@@ -48,7 +48,7 @@ public class AdRouter {
                             return;
                         }
                     case "2":
-                        if (Math.abs(System.currentTimeMillis() - lastShowTime.longValue()) <= ((long) (Integer.valueOf(AdConfig.getAdmobInterstitialInterval()).intValue() * 1000))) {
+                        if (Math.abs(System.currentTimeMillis() - lastShowTime) <= Integer.parseInt(AdConfig.getAdmobInterstitialInterval()) * 1000) {
                             showInterstitialChain(context, i + 1, str);
                             return;
                         } else {
@@ -56,7 +56,7 @@ public class AdRouter {
                             return;
                         }
                     case "3":
-                        if (Math.abs(System.currentTimeMillis() - lastShowTime.longValue()) <= ((long) (Integer.valueOf(AdConfig.getAdmobInterstitialInterval()).intValue() * 1000))) {
+                        if (Math.abs(System.currentTimeMillis() - lastShowTime) <= Integer.parseInt(AdConfig.getAdmobInterstitialInterval()) * 1000) {
                             showInterstitialChain(context, i + 1, str);
                             return;
                         } else {
@@ -105,8 +105,8 @@ public class AdRouter {
         if (AdUtils.canShowAds(AppContextHolder.appContext)) {
             SharedPreferences sharedPreferences = AppContextHolder.appContext.getSharedPreferences("load_adver", Context.MODE_PRIVATE);
             SharedPreferences.Editor edit = sharedPreferences.edit();
-            long j = sharedPreferences.getLong("tm_save", 0);
-            if (Math.abs(System.currentTimeMillis() - j) > ((long) (Integer.valueOf(AdConfig.getPreloadInterval()).intValue() * 1000))) {
+            long lastPreloadTime = sharedPreferences.getLong("tm_save", 0);
+            if (Math.abs(System.currentTimeMillis() - lastPreloadTime) > Integer.parseInt(AdConfig.getPreloadInterval()) * 1000) {
                 // tm_save records the time of the last preload. commit writes synchronously.
                 edit.putLong("tm_save", System.currentTimeMillis()).commit();
                 // Only switch value "1" enables a network here, whereas showNative treats only "0"

@@ -20,7 +20,7 @@ import java.util.List;
  */
 public class InterstitialAdManager {
     private static InterstitialAdManager instance = null;
-    private List<InterstitialAd> ads = new ArrayList();
+    private List<InterstitialAd> ads = new ArrayList<>();
 
     public static InterstitialAdManager getInstance() {
         if (instance == null) {
@@ -37,7 +37,7 @@ public class InterstitialAdManager {
     public void preload(final Context context) {
         try {
             if (AdUtils.isAdAllowed(context, 0) && !TextUtils.isEmpty(AdConfig.getInterstitialPlacementId(context))) {
-                if (!TextUtils.isEmpty(AdConfig.getInterstitialPlacementId(context)) && this.ads.size() < Integer.valueOf(AdConfig.getInterstitialCacheLimit()).intValue()) {
+                if (!TextUtils.isEmpty(AdConfig.getInterstitialPlacementId(context)) && this.ads.size() < Integer.parseInt(AdConfig.getInterstitialCacheLimit())) {
                     final InterstitialAd interstitialAd = new InterstitialAd(context, AdConfig.getInterstitialPlacementId(context));
                     // This listener only fills the queue. show replaces it with a tracking
                     // listener.

@@ -20,7 +20,7 @@ import java.util.List;
  */
 public class InterstitialCache2 {
     private static InterstitialCache2 instance = null;
-    private List<InterstitialAd> ads = new ArrayList();
+    private List<InterstitialAd> ads = new ArrayList<>();
 
     public static InterstitialCache2 getInstance() {
         if (instance == null) {
@@ -46,7 +46,7 @@ public class InterstitialCache2 {
     }
 
     private void load(Context context, String id) {
-        if (TextUtils.isEmpty(id) || this.ads.size() >= Integer.valueOf(AdConfig.getAdmobInterstitialCacheLimit()).intValue()) {
+        if (TextUtils.isEmpty(id) || this.ads.size() >= Integer.parseInt(AdConfig.getAdmobInterstitialCacheLimit())) {
             return;
         }
         final InterstitialAd interstitialAd = new InterstitialAd(context);

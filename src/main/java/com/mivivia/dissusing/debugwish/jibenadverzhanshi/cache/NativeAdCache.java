@@ -36,12 +36,12 @@ public class NativeAdCache {
      * These are static, so the 20-second load throttle is shared by every caller. The initial 0
      * lets the first load through.
      */
-    private static Long lastBannerLoadTime = Long.valueOf(0);
-    private static Long lastFeedLoadTime = Long.valueOf(0);
+    private static Long lastBannerLoadTime = 0L;
+    private static Long lastFeedLoadTime = 0L;
     NativeExpressAdView bannerView;
     private VideoController bannerVideo;
-    public List<NativeAdItem> bannerAds = new ArrayList();
-    public List<NativeAdItem> feedAds = new ArrayList();
+    public List<NativeAdItem> bannerAds = new ArrayList<>();
+    public List<NativeAdItem> feedAds = new ArrayList<>();
     NativeExpressAdView feedView;
     private VideoController feedVideo;
     private NativeExpressAdView shownBannerView;
@@ -61,13 +61,13 @@ public class NativeAdCache {
      */
     private List<NativeAdItem> removeExpired(List<NativeAdItem> list) {
         if (list != null && list.size() > 0) {
-            List arrayList = new ArrayList();
+            List<NativeAdItem> kept = new ArrayList<>();
             for (NativeAdItem item : list) {
-                if (Math.abs(System.currentTimeMillis() - item.getLoadTime().longValue()) <= 1800000) {
-                    arrayList.add(item);
+                if (Math.abs(System.currentTimeMillis() - item.getLoadTime()) <= 1800000) {
+                    kept.add(item);
                 }
             }
-            list = arrayList;
+            list = kept;
         }
         return list;
     }
@@ -78,13 +78,13 @@ public class NativeAdCache {
      */
     private List<NativeAdItem> removeShown(List<NativeAdItem> list) {
         if (list != null && list.size() > 0) {
-            List arrayList = new ArrayList();
+            List<NativeAdItem> kept = new ArrayList<>();
             for (NativeAdItem item : list) {
                 if (!item.isShown()) {
-                    arrayList.add(item);
+                    kept.add(item);
                 }
             }
-            list = arrayList;
+            list = kept;
         }
         return list;
     }
@@ -98,14 +98,14 @@ public class NativeAdCache {
         if (!TextUtils.isEmpty(unitId)) {
             long currentTimeMillis = System.currentTimeMillis();
             if (lastFeedLoadTime != null) {
-                if (Math.abs(currentTimeMillis - lastFeedLoadTime.longValue()) <= 20000) {
+                if (Math.abs(currentTimeMillis - lastFeedLoadTime) <= 20000) {
                     return;
                 }
             }
             // The stamp is set before the cache-limit check, so a call refused because the cache
             // is full still starts a new 20-second window.
-            lastFeedLoadTime = Long.valueOf(System.currentTimeMillis());
-            if (this.feedAds.size() < Integer.valueOf(AdConfig.getNativeFeedCacheLimit()).intValue()) {
+            lastFeedLoadTime = System.currentTimeMillis();
+            if (this.feedAds.size() < Integer.parseInt(AdConfig.getNativeFeedCacheLimit())) {
                 this.feedView = new NativeExpressAdView(context.getApplicationContext());
                 final NativeExpressAdView loadingView = this.feedView;
                 DisplayMetrics displayMetrics = new DisplayMetrics();
@@ -146,7 +146,7 @@ public class NativeAdCache {
                         NativeAdItem item = new NativeAdItem();
                         item.setAdView(loadingView);
                         item.setShown(false);
-                        item.setLoadTime(Long.valueOf(System.currentTimeMillis()));
+                        item.setLoadTime(System.currentTimeMillis());
                         // The fresh item enters unshown at the head. The list is then pruned of
                         // expired and shown items and reassigned.
                         NativeAdCache.this.feedAds.add(0, item);
@@ -291,12 +291,12 @@ public class NativeAdCache {
         if (!TextUtils.isEmpty(unitId)) {
             long currentTimeMillis = System.currentTimeMillis();
             if (lastBannerLoadTime != null) {
-                if (Math.abs(currentTimeMillis - lastBannerLoadTime.longValue()) <= 20000) {
+                if (Math.abs(currentTimeMillis - lastBannerLoadTime) <= 20000) {
                     return;
                 }
             }
-            lastBannerLoadTime = Long.valueOf(System.currentTimeMillis());
-            if (this.bannerAds.size() < Integer.valueOf(AdConfig.getNativeBannerCacheLimit()).intValue()) {
+            lastBannerLoadTime = System.currentTimeMillis();
+            if (this.bannerAds.size() < Integer.parseInt(AdConfig.getNativeBannerCacheLimit())) {
                 this.bannerView = new NativeExpressAdView(context.getApplicationContext());
                 final NativeExpressAdView loadingView = this.bannerView;
                 DisplayMetrics displayMetrics = new DisplayMetrics();
@@ -336,7 +336,7 @@ public class NativeAdCache {
                         NativeAdItem item = new NativeAdItem();
                         item.setAdView(loadingView);
                         item.setShown(false);
-                        item.setLoadTime(Long.valueOf(System.currentTimeMillis()));
+                        item.setLoadTime(System.currentTimeMillis());
                         NativeAdCache.this.bannerAds.add(0, item);
                         NativeAdCache.this.bannerAds = NativeAdCache.this.removeExpired(NativeAdCache.this.bannerAds);
                         NativeAdCache.this.bannerAds = NativeAdCache.this.removeShown(NativeAdCache.this.bannerAds);

@@ -24,7 +24,7 @@ import java.util.List;
  */
 public class NativeCache1 {
     private static NativeCache1 instance = null;
-    private List<NativeAd> ads = new ArrayList();
+    private List<NativeAd> ads = new ArrayList<>();
 
     public static NativeCache1 getInstance() {
         if (instance == null) {
@@ -53,7 +53,7 @@ public class NativeCache1 {
      * Loads one ad from the given id while the list is below its cache limit.
      */
     private void load(Context context, String id) {
-        if (TextUtils.isEmpty(id) || this.ads.size() >= Integer.valueOf(AdConfig.getFacebookNativeCacheLimit()).intValue()) {
+        if (TextUtils.isEmpty(id) || this.ads.size() >= Integer.parseInt(AdConfig.getFacebookNativeCacheLimit())) {
             return;
         }
         final NativeAd nativeAd = new NativeAd(context, id);
