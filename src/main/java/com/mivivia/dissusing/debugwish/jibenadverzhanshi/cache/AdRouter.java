@@ -25,7 +25,7 @@ public class AdRouter {
     }
 
     // The configured order is a comma-separated list of ad sources; i is the position to try.
-    public void showInterstitialChain(Context context, int i, String str) {
+    public void showInterstitialChain(Context context, int i, String placement) {
         // Any exception thrown along the chain ends it silently, with nothing shown.
         try {
             // A single show_time is shared by every source. It is 0 when nothing has been shown
@@ -41,26 +41,26 @@ public class AdRouter {
                         // is skipped and the next one tried, so recursion depth is bounded by the
                         // list length.
                         if (Math.abs(System.currentTimeMillis() - lastShowTime) <= Integer.parseInt(AdConfig.getFacebookInterstitialInterval()) * 1000) {
-                            showInterstitialChain(context, i + 1, str);
+                            showInterstitialChain(context, i + 1, placement);
                             return;
                         } else {
-                            InterstitialAdManager.getInstance().show(context, i, str);
+                            InterstitialAdManager.getInstance().show(context, i, placement);
                             return;
                         }
                     case "2":
                         if (Math.abs(System.currentTimeMillis() - lastShowTime) <= Integer.parseInt(AdConfig.getAdmobInterstitialInterval()) * 1000) {
-                            showInterstitialChain(context, i + 1, str);
+                            showInterstitialChain(context, i + 1, placement);
                             return;
                         } else {
-                            InterstitialCache2.getInstance().showInterstitial(context, i, str);
+                            InterstitialCache2.getInstance().showInterstitial(context, i, placement);
                             return;
                         }
                     case "3":
                         if (Math.abs(System.currentTimeMillis() - lastShowTime) <= Integer.parseInt(AdConfig.getAdmobInterstitialInterval()) * 1000) {
-                            showInterstitialChain(context, i + 1, str);
+                            showInterstitialChain(context, i + 1, placement);
                             return;
                         } else {
-                            InterstitialCache3.getInstance().showInterstitial(context, i, str);
+                            InterstitialCache3.getInstance().showInterstitial(context, i, placement);
                             return;
                         }
                     default:
@@ -74,19 +74,19 @@ public class AdRouter {
     /**
      * Native positions get no minimum interval here. Each cache falls through to i + 1 by itself.
      */
-    public void showNativeChain(Context context, RelativeLayout relativeLayout, int i, String str) {
+    public void showNativeChain(Context context, RelativeLayout relativeLayout, int i, String placement) {
         try {
             String[] split = AdConfig.getNativeOrder(context).split(",");
             if (i < split.length) {
                 switch (split[i].trim()) {
                     case "1":
-                        NativeCache1.getInstance().showNative(context, relativeLayout, i, str);
+                        NativeCache1.getInstance().showNative(context, relativeLayout, i, placement);
                         break;
                     case "2":
-                        NativeCache2.getInstance().showNative(context, relativeLayout, i, str);
+                        NativeCache2.getInstance().showNative(context, relativeLayout, i, placement);
                         break;
                     case "3":
-                        NativeAdCache.getInstance().showNative(context, relativeLayout, i, str);
+                        NativeAdCache.getInstance().showNative(context, relativeLayout, i, placement);
                         break;
                     // "4" and unknown tokens stop the chain.
                     case "4":

@@ -77,46 +77,46 @@ public class InterstitialAdManager {
      * i is this source's position in the interstitial order. Whenever nothing is shown here, the
      * chain moves on to i + 1 unless this is the last position.
      */
-    public void show(final Context context, int i, final String str) {
+    public void show(final Context context, int i, final String placement) {
         if (!AdUtils.isAdAllowed(context, 0)) {
             if (i != AdConfig.getInterstitialOrder(context).split(",").length - 1) {
-                AdRouter.getInstance().showInterstitialChain(context, i + 1, str);
+                AdRouter.getInstance().showInterstitialChain(context, i + 1, placement);
             }
         } else if (AdUtils.canShowAds(context)) {
             if ("0".equals(AdConfig.getFacebookSwitch(context))) {
                 if (i != AdConfig.getInterstitialOrder(context).split(",").length - 1) {
-                    AdRouter.getInstance().showInterstitialChain(context, i + 1, str);
+                    AdRouter.getInstance().showInterstitialChain(context, i + 1, placement);
                 }
             } else if (this.ads == null || this.ads.size() <= 0 || this.ads.get(0) == null) {
                 if (i < AdConfig.getInterstitialOrder(context).split(",").length - 1) {
-                    AdRouter.getInstance().showInterstitialChain(context, i + 1, str);
+                    AdRouter.getInstance().showInterstitialChain(context, i + 1, placement);
                 }
             } else {
                 final InterstitialAd interstitialAd = this.ads.get(0);
                 boolean shown = interstitialAd.show();
                 interstitialAd.setAdListener(new InterstitialAdListener() {
                     public void onInterstitialDisplayed(Ad ad) {
-                        AdTracker.track(context, AdTracker.FACEBOOK_INTERSTITIAL, str, "displayed");
+                        AdTracker.track(context, AdTracker.FACEBOOK_INTERSTITIAL, placement, "displayed");
                     }
 
                     public void onInterstitialDismissed(Ad ad) {
-                        AdTracker.track(context, AdTracker.FACEBOOK_INTERSTITIAL, str, "dismissed");
+                        AdTracker.track(context, AdTracker.FACEBOOK_INTERSTITIAL, placement, "dismissed");
                     }
 
                     public void onError(Ad ad, AdError adError) {
-                        AdTracker.track(context, AdTracker.FACEBOOK_INTERSTITIAL, str, "error" + adError.getErrorMessage());
+                        AdTracker.track(context, AdTracker.FACEBOOK_INTERSTITIAL, placement, "error" + adError.getErrorMessage());
                     }
 
                     public void onAdLoaded(Ad ad) {
-                        AdTracker.track(context, AdTracker.FACEBOOK_INTERSTITIAL, str, "load");
+                        AdTracker.track(context, AdTracker.FACEBOOK_INTERSTITIAL, placement, "load");
                     }
 
                     public void onAdClicked(Ad ad) {
-                        AdTracker.track(context, AdTracker.FACEBOOK_INTERSTITIAL, str, "click");
+                        AdTracker.track(context, AdTracker.FACEBOOK_INTERSTITIAL, placement, "click");
                     }
 
                     public void onLoggingImpression(Ad ad) {
-                        AdTracker.track(context, AdTracker.FACEBOOK_INTERSTITIAL, str, "impression");
+                        AdTracker.track(context, AdTracker.FACEBOOK_INTERSTITIAL, placement, "impression");
                     }
                 });
                 // The ad leaves the queue as soon as it is shown, so the same ad is never shown

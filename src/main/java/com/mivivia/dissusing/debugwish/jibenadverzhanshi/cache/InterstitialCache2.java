@@ -64,28 +64,28 @@ public class InterstitialCache2 {
      * i is this source's position in the interstitial order. With nothing to show, the chain
      * moves on to i + 1 when a later position exists.
      */
-    public void showInterstitial(final Context context, int i, final String str) {
+    public void showInterstitial(final Context context, int i, final String placement) {
         if (!AdUtils.canShowAds(context)) {
             return;
         }
         if (!AdUtils.isAdAllowed(context, 1) || this.ads.isEmpty()) {
             if (i < AdConfig.getInterstitialOrder(context).split(",").length - 1) {
-                AdRouter.getInstance().showInterstitialChain(context, i + 1, str);
+                AdRouter.getInstance().showInterstitialChain(context, i + 1, placement);
             }
             return;
         }
         InterstitialAd interstitialAd = this.ads.remove(0);
         interstitialAd.setAdListener(new AdListener() {
             public void onAdOpened() {
-                AdTracker.track(context, AdTracker.ADMOB_INTERSTITIAL, str, "displayed");
+                AdTracker.track(context, AdTracker.ADMOB_INTERSTITIAL, placement, "displayed");
             }
 
             public void onAdClosed() {
-                AdTracker.track(context, AdTracker.ADMOB_INTERSTITIAL, str, "dismissed");
+                AdTracker.track(context, AdTracker.ADMOB_INTERSTITIAL, placement, "dismissed");
             }
 
             public void onAdLeftApplication() {
-                AdTracker.track(context, AdTracker.ADMOB_INTERSTITIAL, str, "click");
+                AdTracker.track(context, AdTracker.ADMOB_INTERSTITIAL, placement, "click");
             }
         });
         interstitialAd.show();

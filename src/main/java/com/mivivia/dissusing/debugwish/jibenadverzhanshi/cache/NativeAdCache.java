@@ -176,20 +176,20 @@ public class NativeAdCache {
      * loads and passes on to the next source in the native order. The layout is hidden first and
      * made visible only once an ad is placed.
      */
-    public void showNative(final Context context, RelativeLayout relativeLayout, int i, final String str) {
+    public void showNative(final Context context, RelativeLayout relativeLayout, int i, final String placement) {
         if (relativeLayout != null && AdUtils.canShowAds(context)) {
             // Switch "0" disables this source and goes straight to i + 1 when a later position
             // exists.
             if ("0".equals(AdConfig.getAdmobSwitch(context))) {
                 if (i < AdConfig.getNativeOrder(context).split(",").length - 1) {
-                    AdRouter.getInstance().showNativeChain(context, relativeLayout, i + 1, str);
+                    AdRouter.getInstance().showNativeChain(context, relativeLayout, i + 1, placement);
                 }
             } else {
                 relativeLayout.setVisibility(View.GONE);
                 FrameLayout frameLayout = (FrameLayout) ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.adx_native_view, relativeLayout, false);
                 if (this.bannerAds != null && this.bannerAds.size() > 0 && this.bannerAds.get(0) != null) {
                     relativeLayout.setVisibility(View.VISIBLE);
-                    AdTracker.track(context, AdTracker.NATIVE_BANNER, str, "show");
+                    AdTracker.track(context, AdTracker.NATIVE_BANNER, placement, "show");
                     frameLayout.removeAllViews();
                     this.shownBannerView = this.bannerAds.get(0).getAdView();
                     // A view can have only one parent, so the cached view is detached from where
@@ -201,21 +201,21 @@ public class NativeAdCache {
                     }
                     frameLayout.addView(this.shownBannerView);
                     // Replaces the load-time listener so that opens, closes and leaving the app
-                    // are tracked under str.
+                    // are tracked under placement.
                     this.shownBannerView.setAdListener(new AdListener() {
                         public void onAdOpened() {
                             super.onAdOpened();
-                            AdTracker.track(context, AdTracker.NATIVE_BANNER, str, "open");
+                            AdTracker.track(context, AdTracker.NATIVE_BANNER, placement, "open");
                         }
 
                         public void onAdClosed() {
                             super.onAdClosed();
-                            AdTracker.track(context, AdTracker.NATIVE_BANNER, str, "close");
+                            AdTracker.track(context, AdTracker.NATIVE_BANNER, placement, "close");
                         }
 
                         public void onAdLeftApplication() {
                             super.onAdLeftApplication();
-                            AdTracker.track(context, AdTracker.NATIVE_BANNER, str, "left");
+                            AdTracker.track(context, AdTracker.NATIVE_BANNER, placement, "left");
                         }
                     });
                     relativeLayout.removeAllViews();
@@ -233,11 +233,11 @@ public class NativeAdCache {
                     loadBanner(context);
                     loadFeed(context);
                     if (i < AdConfig.getNativeOrder(context).split(",").length - 1) {
-                        AdRouter.getInstance().showNativeChain(context, relativeLayout, i + 1, str);
+                        AdRouter.getInstance().showNativeChain(context, relativeLayout, i + 1, placement);
                     }
                 } else {
                     relativeLayout.setVisibility(View.VISIBLE);
-                    AdTracker.track(context, AdTracker.NATIVE_FEED, str, "show");
+                    AdTracker.track(context, AdTracker.NATIVE_FEED, placement, "show");
                     frameLayout.removeAllViews();
                     this.shownFeedView = this.feedAds.get(0).getAdView();
                     ViewGroup parent = (ViewGroup) this.shownFeedView.getParent();
@@ -248,17 +248,17 @@ public class NativeAdCache {
                     this.shownFeedView.setAdListener(new AdListener() {
                         public void onAdOpened() {
                             super.onAdOpened();
-                            AdTracker.track(context, AdTracker.NATIVE_FEED, str, "open");
+                            AdTracker.track(context, AdTracker.NATIVE_FEED, placement, "open");
                         }
 
                         public void onAdClosed() {
                             super.onAdClosed();
-                            AdTracker.track(context, AdTracker.NATIVE_FEED, str, "close");
+                            AdTracker.track(context, AdTracker.NATIVE_FEED, placement, "close");
                         }
 
                         public void onAdLeftApplication() {
                             super.onAdLeftApplication();
-                            AdTracker.track(context, AdTracker.NATIVE_FEED, str, "left");
+                            AdTracker.track(context, AdTracker.NATIVE_FEED, placement, "left");
                         }
                     });
                     relativeLayout.removeAllViews();

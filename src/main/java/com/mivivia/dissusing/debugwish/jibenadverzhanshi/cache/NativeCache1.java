@@ -78,38 +78,38 @@ public class NativeCache1 {
      * i is this source's position in the native order. With nothing to show, the chain moves on
      * to i + 1 when a later position exists.
      */
-    public void showNative(final Context context, RelativeLayout relativeLayout, int i, final String str) {
+    public void showNative(final Context context, RelativeLayout relativeLayout, int i, final String placement) {
         if (relativeLayout == null || !AdUtils.canShowAds(context)) {
             return;
         }
         if (!AdUtils.isAdAllowed(context, 0) || this.ads.isEmpty()) {
             if (i < AdConfig.getNativeOrder(context).split(",").length - 1) {
-                AdRouter.getInstance().showNativeChain(context, relativeLayout, i + 1, str);
+                AdRouter.getInstance().showNativeChain(context, relativeLayout, i + 1, placement);
             }
             return;
         }
         NativeAd nativeAd = this.ads.remove(0);
         nativeAd.setAdListener(new AdListener() {
             public void onError(Ad ad, AdError adError) {
-                AdTracker.track(context, AdTracker.FACEBOOK_NATIVE, str, "error" + adError.getErrorMessage());
+                AdTracker.track(context, AdTracker.FACEBOOK_NATIVE, placement, "error" + adError.getErrorMessage());
             }
 
             public void onAdLoaded(Ad ad) {
-                AdTracker.track(context, AdTracker.FACEBOOK_NATIVE, str, "load");
+                AdTracker.track(context, AdTracker.FACEBOOK_NATIVE, placement, "load");
             }
 
             public void onAdClicked(Ad ad) {
-                AdTracker.track(context, AdTracker.FACEBOOK_NATIVE, str, "click");
+                AdTracker.track(context, AdTracker.FACEBOOK_NATIVE, placement, "click");
             }
 
             public void onLoggingImpression(Ad ad) {
-                AdTracker.track(context, AdTracker.FACEBOOK_NATIVE, str, "impression");
+                AdTracker.track(context, AdTracker.FACEBOOK_NATIVE, placement, "impression");
             }
         });
         relativeLayout.removeAllViews();
         relativeLayout.addView(NativeAdView.render(context, nativeAd));
         relativeLayout.setVisibility(View.VISIBLE);
-        AdTracker.track(context, AdTracker.FACEBOOK_NATIVE, str, "show");
+        AdTracker.track(context, AdTracker.FACEBOOK_NATIVE, placement, "show");
         SharedPreferences.Editor edit = context.getSharedPreferences("ntv_adver", Context.MODE_PRIVATE).edit();
         edit.putLong("ntv_ad_time", System.currentTimeMillis());
         edit.apply();

@@ -41,13 +41,13 @@ public class NativeCache2 extends AdLoader {
      * i is this source's position in the native order. With nothing to show, the chain moves on
      * to i + 1 when a later position exists.
      */
-    public void showNative(final Context context, RelativeLayout relativeLayout, int i, final String str) {
+    public void showNative(final Context context, RelativeLayout relativeLayout, int i, final String placement) {
         if (relativeLayout == null || !AdUtils.canShowAds(context)) {
             return;
         }
         if (!AdUtils.isAdAllowed(context, 1) || this.ads.isEmpty()) {
             if (i < AdConfig.getNativeOrder(context).split(",").length - 1) {
-                AdRouter.getInstance().showNativeChain(context, relativeLayout, i + 1, str);
+                AdRouter.getInstance().showNativeChain(context, relativeLayout, i + 1, placement);
             }
             return;
         }
@@ -59,21 +59,21 @@ public class NativeCache2 extends AdLoader {
         }
         adView.setAdListener(new AdListener() {
             public void onAdOpened() {
-                AdTracker.track(context, AdTracker.ADMOB_NATIVE, str, "open");
+                AdTracker.track(context, AdTracker.ADMOB_NATIVE, placement, "open");
             }
 
             public void onAdClosed() {
-                AdTracker.track(context, AdTracker.ADMOB_NATIVE, str, "close");
+                AdTracker.track(context, AdTracker.ADMOB_NATIVE, placement, "close");
             }
 
             public void onAdLeftApplication() {
-                AdTracker.track(context, AdTracker.ADMOB_NATIVE, str, "left");
+                AdTracker.track(context, AdTracker.ADMOB_NATIVE, placement, "left");
             }
         });
         relativeLayout.removeAllViews();
         relativeLayout.addView(adView);
         relativeLayout.setVisibility(View.VISIBLE);
-        AdTracker.track(context, AdTracker.ADMOB_NATIVE, str, "show");
+        AdTracker.track(context, AdTracker.ADMOB_NATIVE, placement, "show");
         SharedPreferences.Editor edit = context.getSharedPreferences("ntv_adver", Context.MODE_PRIVATE).edit();
         edit.putLong("ntv_ad_time", System.currentTimeMillis());
         edit.apply();
